@@ -24,7 +24,7 @@ public class FPInfo
 		String res = null;
 		
 		//GET
-		String getPath = sServerURL+"?"+"appKey="+appKey;
+		String getPath = System.getProperty("fpinfo.server", sServerURL)+"?"+"appKey="+appKey;
 		HttpGet httpRequest = new HttpGet(getPath);
 		
 		try

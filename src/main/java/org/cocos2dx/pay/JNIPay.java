@@ -43,8 +43,6 @@ public void init(int _channel, boolean _free)
 {
 	setFree(_free);
 	if (!_free){
-		// The channel must be stored before getPayBase runs, because its switch reads mChannel,
-		// not its argument.
 		setChannel(_channel);
 		try {
 			mPay = getPayBase(_channel);
@@ -73,7 +71,7 @@ public void init(int _channel, boolean _free)
 public PayBase getPayBase(int _channel) throws InstantiationException, IllegalAccessException, ClassNotFoundException
 {
 	PayBase pay = null;
-	switch(mChannel)
+	switch(_channel)
 	{
 	case Channel_ID_None :
 		Log.i("Pay_getPayBase", "Channel ID is Invilide!!!");
@@ -82,7 +80,7 @@ public PayBase getPayBase(int _channel) throws InstantiationException, IllegalAc
 		pay = (PayBase) Class.forName("org.cocos2dx.pay.PayFree").newInstance();
 		break;
 	case Channel_ID_CM : 		//(内嵌)
-		pay = (PayBase) Class.forName("org.cocos2dx.pay.PayCMCC").newInstance();
+		pay = (PayBase) Class.forName("org.cocos2dx.pay.PayCm").newInstance();
 		break;
 	case Channel_ID_MM : 		//(彩信)
 		pay = (PayBase) Class.forName("org.cocos2dx.pay.PayMM").newInstance();
