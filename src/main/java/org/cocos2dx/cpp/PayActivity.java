@@ -38,7 +38,7 @@ public class PayActivity extends Cocos2dxActivity
 		sInstance = this; 
 		mJniPay = new JNIPay();
 		//初始化支付设置
-		mJniPay.init(2,false);
+		mJniPay.init(mJniPay.Channel_ID_CM,false);
 		initHandle();	
 	}
 	
@@ -51,31 +51,31 @@ public class PayActivity extends Cocos2dxActivity
 			{
 				switch (msg.arg1)
 				{
-				case 0:
+				case ID_PAY:
 					//支付
 					mJniPay.getPay().pay(sPayID);
 					break;
-				case 1:
+				case ID_PAY_SUCCESS:
 					//支付成功回调函数
 					paySuccess();
 					break;
-				case 2:
+				case ID_PAY_FAILURE:
 					//支付失败回调函数
 					payFailure();
 					break;
-				case 3:
+				case ID_GAME_ABOUT:
 					//游戏关于
 					gameAbout();
 					break;
-				case 4:
+				case ID_MORE_GAME:
 					//更多游戏
 					moreGame();
 					break;
-				case 5:
+				case ID_EXIT_GAME:
 					//退出游戏
 					exitGame();
 					break;
-				case 6:
+				case ID_EXIT_CANCEL:
 					//退出取消回调函数
 					exitCancel();
 					break;
